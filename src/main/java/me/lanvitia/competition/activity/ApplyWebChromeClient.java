@@ -1,0 +1,27 @@
+package me.lanvitia.competition.activity;
+
+import android.support.v7.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import me.lanvitia.competition.R;
+
+class ApplyWebChromeClient extends WebChromeClient {
+    final ApplyActivity activity;
+
+    ApplyWebChromeClient(ApplyActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(message).setTitle(R.string.prompt);
+        builder.setPositiveButton(R.string.ok, new ApplyAlertClickListener(this));
+        AlertDialog create = builder.create();
+        create.show();
+        return true;
+    }
+}
