@@ -1,0 +1,18 @@
+package me.lanvitia.competition.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+class WebViewDownloadListener implements DownloadListener {
+    final WebViewActivity activity;
+
+    WebViewDownloadListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}
