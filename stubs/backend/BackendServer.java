@@ -1,5 +1,4 @@
 // Stand-in for the app's back end: an HTTP server on 127.0.0.1 over stubs/backend/data.json.
-// Tests start it on a free port and point SettingsStore's server at url().
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,5 +1,4 @@
-// Stand-in for the vendor's update service: a check answers from the device's network state
-// (3: no connection, 2: not on Wi-Fi, 1: no newer version known).
+// Stand-in for the vendor's update service: a check answers from the device's network state.
 package com.umeng.update;
 
 import android.app.AlertDialog;
@@ -15,7 +14,6 @@ public class UmengUpdateAgent {
         listener = updateListener;
     }
 
-    // the silent check at start
     public static void update(Context context) {
         Log.i("UmengUpdateAgent", "update check: " + check(context));
     }

@@ -1,4 +1,4 @@
-// Stand-in for the vendor's share service: sends the text through the system's share chooser.
+// Stand-in for the vendor's share service: shares through the system's chooser.
 package com.umeng.socialize.controller;
 
 import android.app.Activity;

@@ -20,6 +20,7 @@ class ApplyWebChromeClient extends WebChromeClient {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(message).setTitle(R.string.prompt);
         builder.setPositiveButton(R.string.ok, new ApplyAlertClickListener(this));
+        builder.setOnCancelListener(dialog -> jsResult.cancel());
         AlertDialog create = builder.create();
         create.show();
         return true;

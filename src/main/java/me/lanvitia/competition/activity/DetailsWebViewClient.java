@@ -20,9 +20,9 @@ class DetailsWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         LogUtil.debug(activity.tag, url);
 
-        // links to the service's own site carry the api token
+        // links to the service's own site carry the api token, over https
         if (url.startsWith("http://www.competition.example/"))
-            url += "&api_token=" + AccountStore.getApiToken();
+            url = "https" + url.substring(4) + (url.contains("?") ? "&" : "?") + "api_token=" + AccountStore.getApiToken();
         WebViewActivity.start(activity, activity.title, url);
         return true;
     }

@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             WebViewActivity.this.url = url;
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -39,7 +40,6 @@ import static me.lanvitia.competition.R.id;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// Each test starts signed out, on the main screen, against the back end's stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final String PAGE = "http://www.competition.example/competition?id=1";
@@ -68,7 +68,6 @@ public class AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    // Volley answers on the main looper
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -229,7 +228,9 @@ public class AppTest {
         details("");
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         client().shouldOverrideUrlLoading(webView, PAGE);
-        assertEquals(PAGE + "&api_token=token-alice", startedUrl());
+        assertEquals("https" + PAGE.substring(4) + "&api_token=token-alice", startedUrl());
+        client().shouldOverrideUrlLoading(webView, "http://www.competition.example/");
+        assertEquals("https://www.competition.example/?api_token=token-alice", startedUrl());
         client().shouldOverrideUrlLoading(webView, "http://other.example/");
         assertEquals("http://other.example/", startedUrl());
     }
@@ -244,6 +245,11 @@ public class AppTest {
         click(activity, id.applyButton);
         ApplyActivity apply = start(ApplyActivity.class, nextStarted());
         assertEquals("http://www.competition.example/apply?id=1", shadowOf(webView).getLastLoadedUrl());
+        JsResult alert = new JsResult(null);
+        shadowOf(webView).getWebChromeClient().onJsAlert(webView, PAGE, "?", alert);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertTrue(shadowOf(alert).wasCancelled());
 
         apply.handleResponse("报名表");
         apply.handleResponse("报名成功");
