@@ -11,7 +11,6 @@ class ApplyWebChromeClient extends WebChromeClient {
     final ApplyActivity activity;
 
     ApplyWebChromeClient(ApplyActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -21,8 +20,7 @@ class ApplyWebChromeClient extends WebChromeClient {
         builder.setMessage(message).setTitle(R.string.prompt);
         builder.setPositiveButton(R.string.ok, new ApplyAlertClickListener(this));
         builder.setOnCancelListener(dialog -> jsResult.cancel());
-        AlertDialog create = builder.create();
-        create.show();
+        builder.create().show();
         return true;
     }
 }

@@ -10,7 +10,6 @@ class ApplyWebViewClient extends WebViewClient {
     final ApplyActivity activity;
 
     ApplyWebViewClient(ApplyActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package me.lanvitia.competition.activity;
 
 import com.android.volley.Response;
 
-class DetailsResponseListener implements Response.Listener {
+class DetailsResponseListener implements Response.Listener<String> {
     final DetailsActivity activity;
 
     DetailsResponseListener(DetailsActivity activity) {
@@ -10,8 +10,8 @@ class DetailsResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     public void handleResponse(String response) {

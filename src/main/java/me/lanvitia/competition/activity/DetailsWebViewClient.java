@@ -12,7 +12,6 @@ class DetailsWebViewClient extends WebViewClient {
     final DetailsActivity activity;
 
     DetailsWebViewClient(DetailsActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements ClassifyDrawerFragment
         setContentView(R.layout.activity_main);
         // check for app updates
         UmengUpdateAgent.update(this);
-        PushManager.getInstance().initialize(this.getApplicationContext());
+        PushManager.getInstance().initialize(getApplicationContext());
 
         initTabBar();
         fragmentManager = getSupportFragmentManager();
@@ -96,8 +96,7 @@ public class MainActivity extends BaseActivity implements ClassifyDrawerFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.action_settings:
                 startActivity(new Intent(this, SettingActivity.class));
                 break;

@@ -48,8 +48,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 builder.setPositiveButton(R.string.ok, new SettingsLogoutListener(this));
                 builder.setNegativeButton(R.string.cancle, new SettingsCancelListener(this));
-                AlertDialog dialog = builder.create();
-                dialog.show();
+                builder.create().show();
                 break;
         }
     }

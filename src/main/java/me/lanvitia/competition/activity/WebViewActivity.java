@@ -117,9 +117,8 @@ public class WebViewActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.action_open_in_browser:
                 Intent intent= new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
                 break;
         }

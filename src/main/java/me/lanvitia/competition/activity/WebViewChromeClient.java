@@ -8,7 +8,6 @@ class WebViewChromeClient extends WebChromeClient {
     final WebViewActivity activity;
 
     WebViewChromeClient(WebViewActivity activity) {
-        super();
         this.activity = activity;
     }
 
