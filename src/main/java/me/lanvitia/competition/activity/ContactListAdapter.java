@@ -12,8 +12,8 @@ import me.lanvitia.competition.bean.User;
 class ContactListAdapter extends BaseListAdapter<User> {
     final ContactListActivity activity;
 
-    ContactListAdapter(ContactListActivity contactListActivity, Context context, int i, List<User> list) {
-        super(context, i, list);
+    ContactListAdapter(ContactListActivity contactListActivity, Context context, int layoutId, List<User> list) {
+        super(context, layoutId, list);
         activity = contactListActivity;
     }
 

@@ -19,11 +19,11 @@ class DetailsShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA platform, int i, SocializeEntity entity) {
-        if (i == 200)
+    public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) {
+        if (status == 200)
             LogUtil.info(activity.tag, "分享成功！");
         else {
-            if (i == -101)
+            if (status == -101)
                 LogUtil.info(activity.tag, "没有授权！");
             LogUtil.info(activity.tag, "分享失败！");
         }

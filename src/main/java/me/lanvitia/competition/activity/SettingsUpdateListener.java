@@ -17,8 +17,8 @@ class SettingsUpdateListener implements UmengUpdateListener {
     }
 
     @Override
-    public void onUpdateReturned(int i, UpdateResponse updateResponse) {
-        switch (i) {
+    public void onUpdateReturned(int status, UpdateResponse updateResponse) {
+        switch (status) {
             case 0:
                 UmengUpdateAgent.showUpdateDialog(activity, updateResponse);
                 break;
